@@ -1,0 +1,5 @@
+package ru.priradex.guessimagehard;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
