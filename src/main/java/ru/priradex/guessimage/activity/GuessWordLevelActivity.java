@@ -151,6 +151,7 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 
 		// Bind to the in-app billing service.
 		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		serviceIntent.setPackage("com.android.vending");
 		bindService(serviceIntent, m_serviceConnection, Context.BIND_AUTO_CREATE);
 
 		final AdView adView = (AdView) findViewById(R.id.page_guess_image_ad_view);

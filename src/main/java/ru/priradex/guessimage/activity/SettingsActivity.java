@@ -25,7 +25,7 @@ public class SettingsActivity extends BaseActivity {
 
 		try {
 			String currentLocale = Settings.loadLocale();
-			int id = Class.forName("ru.priradex.guessimage.R$id").getField("page_settings_flag_" + currentLocale).getInt(new Object());
+			int id = R.id.class.getField("page_settings_flag_" + currentLocale).getInt(new Object());
 			findViewById(id).setBackgroundColor(App.s_context.getResources().getColor(R.color.button_pressed_bg));
 		} catch (Exception e) {
 			m_tracker.send(new HitBuilders.ExceptionBuilder()
