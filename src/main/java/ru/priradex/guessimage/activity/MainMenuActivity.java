@@ -214,7 +214,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnTouchListen
 
         if(m_x != 0 && m_y != 0) {//First touch of scratch doesn't counts
             m_distance += (int) Math.sqrt(StrictMath.pow(m_x - event.getX(), 2) + StrictMath.pow(m_y - event.getY(), 2));
-            if(m_distance > MIN_SCRATCH_DISTANCE) {
+            if(m_distance >= MIN_SCRATCH_DISTANCE) {
                 Toast.makeText(App.s_context, "\u041c\u0440\u0440\u0440\u0440\u0440! \u041c\u0440\u0440\u0440\u0440\u0440! \u041c\u0440\u0440\u0440\u0440\u0440!", Toast.LENGTH_SHORT).show();
                 setCatHappy();
                 PREFERENCES.edit().putLong(PREFERENCE_LAST_SCRATCH_TIME, System.currentTimeMillis()).commit();
