@@ -18,7 +18,10 @@ public final class Store {
     }
 
     public static UnpaidBillingService handIn(final Application application) {
-        final UnpaidBillingService service = new UnpaidBillingService(application);
+        return handIn(application, new UnpaidBillingService(application));
+    }
+
+    public static UnpaidBillingService handIn(final Application application, final UnpaidBillingService service) {
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", UnpaidBillingService.class.getName()), service);
