@@ -33,6 +33,9 @@ import ru.priradex.guessimage.util.RandomString;
 import ru.priradex.guessimagehard.R;
 
 public class HintsTest extends AppTest {
+    /** The store's response codes and the toasts that they show; 5 stands for any other code. */
+    private static final int[][] STORE_ANSWERS = {{1, R.string.error_buy_cream_canceled}, {3, R.string.error_buy_cream_billing_unavailable},
+            {4, R.string.error_but_cream_item_not_available}, {7, R.string.error_buy_cream_already_owned}, {5, R.string.error_buy_cream}};
 
     private GuessWordLevelActivity level() {
         final GuessWordLevelActivity activity = open(GuessWordLevelActivity.class);
@@ -187,9 +190,7 @@ public class HintsTest extends AppTest {
 
     @Test
     public void storeAnswersOtherThanOkShowTheirToasts() {
-        final int[][] answers = {{1, R.string.error_buy_cream_canceled}, {3, R.string.error_buy_cream_billing_unavailable},
-                {4, R.string.error_but_cream_item_not_available}, {7, R.string.error_buy_cream_already_owned}, {6, R.string.error_buy_cream}};
-        for (final int[] answer : answers) {
+        for (final int[] answer : STORE_ANSWERS) {
             Store.handIn(app, new UnpaidBillingService(app) {
                 @Override
                 public Bundle getSkuDetails(final int apiVersion, final String packageName, final String type, final Bundle skus) {
@@ -219,9 +220,7 @@ public class HintsTest extends AppTest {
     @Test
     public void purchaseResultErrorsShowTheirToasts() {
         final GuessWordLevelActivity activity = open(GuessWordLevelActivity.class);
-        final int[][] answers = {{1, R.string.error_buy_cream_canceled}, {3, R.string.error_buy_cream_billing_unavailable},
-                {4, R.string.error_but_cream_item_not_available}, {7, R.string.error_buy_cream_already_owned}, {5, R.string.error_buy_cream}};
-        for (final int[] answer : answers) {
+        for (final int[] answer : STORE_ANSWERS) {
             activity.onActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", answer[0]));
             assertEquals(app.getString(answer[1]), ShadowToast.getTextOfLatestToast());
         }
