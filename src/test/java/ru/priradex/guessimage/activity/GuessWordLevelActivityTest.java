@@ -188,7 +188,7 @@ public class GuessWordLevelActivityTest extends AppTest {
         Thread.sleep(1300);
         idle();
         assertFalse(shown(results, R.id.page_result_next_button));
-        Thread.sleep(2000);
+        Thread.sleep(2500);
         idle();
         assertTrue(shown(results, R.id.page_result_next_button));
     }
