@@ -60,9 +60,8 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    void setOnline(final boolean online) {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(online ? ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null);
+    void goOffline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     static void idle() {

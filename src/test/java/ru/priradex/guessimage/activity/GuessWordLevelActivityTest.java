@@ -168,7 +168,7 @@ public class GuessWordLevelActivityTest extends AppTest {
         solve(level, "cat");
         click(level, R.id.page_guess_image_next_level_button);
         assertTrue(level.isFinishing());
-        setOnline(false);
+        goOffline();
         final ResultsActivity results = follow(ResultsActivity.class);
         assertTrue(Arrays.asList(app.getResources().getStringArray(R.array.result_page_hints)).contains(text(results, R.id.page_result_hints)));
         assertTrue(shown(results, R.id.page_result_loading_text));

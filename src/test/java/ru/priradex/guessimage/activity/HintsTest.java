@@ -132,7 +132,7 @@ public class HintsTest extends AppTest {
     @Test
     public void notEnoughCoinsOfflineShowsAToastAndSpendsNothing() {
         MoneyUtils.removeMoney(70);
-        setOnline(false);
+        goOffline();
         final GuessWordLevelActivity activity = level();
         click(activity, R.id.hints_dialog_buy_attempts);
         assertEquals("0/10", text(activity, R.id.page_guess_image_actionbar_attempts_count));
@@ -202,7 +202,7 @@ public class HintsTest extends AppTest {
             click(level(), R.id.hints_dialog_buy_coins);
             assertEquals(app.getString(answer[1]), ShadowToast.getTextOfLatestToast());
         }
-        setOnline(false);
+        goOffline();
         click(level(), R.id.hints_dialog_buy_coins);
         assertEquals(app.getString(R.string.error_connection_refused), ShadowToast.getTextOfLatestToast());
     }
