@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import com.android.vending.billing.UnpaidBillingService;
 
@@ -79,5 +82,16 @@ public abstract class AppTest {
 
     static boolean shown(final Activity activity, final int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether a part of the view lies inside the window of its laid-out screen. */
+    static boolean onScreen(final View view) {
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
+    static View withText(final Activity activity, final int stringId) {
+        final ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
+        return views.get(0);
     }
 }

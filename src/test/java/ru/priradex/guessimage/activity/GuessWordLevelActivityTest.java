@@ -90,6 +90,8 @@ public class GuessWordLevelActivityTest extends AppTest {
         assertEquals("   ", row(activity, R.id.page_guess_image_word));
         assertEquals(16, row(activity, R.id.page_guess_image_letters).length());
         assertTrue(holdsEvery(row(activity, R.id.page_guess_image_letters), "cat"));
+        assertTrue(onScreen(activity.findViewById(R.id.page_guess_image_letters)));
+        assertTrue(onScreen(activity.findViewById(R.id.page_guess_image_hints_button)));
 
         tapCover(activity);
         tapTile(activity, 'c');
@@ -190,6 +192,7 @@ public class GuessWordLevelActivityTest extends AppTest {
         Thread.sleep(2500);
         idle();
         assertTrue(shown(results, R.id.page_result_next_button));
+        assertTrue(onScreen(results.findViewById(R.id.page_result_next_button)));
     }
 
     @Test
@@ -215,6 +218,7 @@ public class GuessWordLevelActivityTest extends AppTest {
         assertTrue(level.isFinishing());
         final GameOverActivity gameOver = follow(GameOverActivity.class);
         assertFalse(shown(gameOver, R.id.page_game_over_return_to_skipped));
+        assertTrue(onScreen(withText(gameOver, R.string.restart_game)));
         gameOver.onRestartGameButtonClick(null);
         assertTrue(gameOver.isFinishing());
         assertEquals("Level 1", text(follow(GuessWordLevelActivity.class), R.id.page_guess_image_title));
