@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads client's banner view: it loads and shows no ad.
+// Stand-in for the mobile ads client's banner view: it loads and shows no ad, so, like an empty ad view, it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
