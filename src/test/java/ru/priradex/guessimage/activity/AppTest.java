@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import com.android.vending.billing.UnpaidBillingService;
 
 import org.junit.Before;
@@ -23,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
 
 import ru.priradex.guessimage.App;
 import ru.priradex.guessimage.MoneyUtils;
