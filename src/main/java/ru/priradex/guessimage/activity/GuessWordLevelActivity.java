@@ -338,7 +338,9 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onDestroy() {
 		try {
-			m_attemptsCountView.setAnimation(null);
+			if (m_attemptsCountView != null) {
+				m_attemptsCountView.setAnimation(null);
+			}
 			if (m_attemptsCountViewAnimation != null) {
 				m_attemptsCountViewAnimation.setAnimationListener(null);
 				m_attemptsCountViewAnimation = null;

@@ -206,8 +206,10 @@ public class MainMenuActivity extends BaseActivity implements View.OnTouchListen
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if(event.getAction() != MotionEvent.ACTION_MOVE)
+        if(event.getAction() != MotionEvent.ACTION_MOVE) {
+            m_x = m_y = 0f;//A new scratch starts at its own first move
             return true;
+        }
 
         if(m_distance >= MIN_SCRATCH_DISTANCE)
             return false;//Scratching is disabled until the scratch period ends
