@@ -112,6 +112,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnTouchListen
                     .setAction("User returned within 24 hours")
                     .build());
         } else {
+            m_distance = 0;//The period may have ended while paused, with its timer cancelled
             setCatSad();
         }
     }

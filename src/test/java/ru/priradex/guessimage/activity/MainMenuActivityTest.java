@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,26 @@ public class MainMenuActivityTest extends AppTest {
         activity = open(MainMenuActivity.class);
         assertEquals(R.drawable.cat_evil, catDrawable(activity));
         assertFalse(MainMenuActivity.PREFERENCES.getBoolean(MainMenuActivity.PREFERENCE_SHOW_CREAM, true));
+    }
+
+    @Test
+    public void aScreenLeftHappyInTheBackgroundCanBeScratchedAgainAfter24Hours() {
+        final ActivityController<MainMenuActivity> screen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        final View belly = screen.get().findViewById(R.id.main_menu_cat_puzo);
+        scratch(belly, 1010, 10);
+        scratch(belly, 10, 10);
+        scratch(belly, 1010, 10);
+        assertEquals(140, MoneyUtils.getMoney());
+
+        screen.pause().stop();
+        MainMenuActivity.PREFERENCES.edit().putLong(MainMenuActivity.PREFERENCE_LAST_SCRATCH_TIME, System.currentTimeMillis() - 25 * HOUR).commit();
+        screen.restart().resume();
+        assertEquals(R.drawable.cat_evil, catDrawable(screen.get()));
+        scratch(belly, 10, 10);
+        scratch(belly, 1010, 10);
+        scratch(belly, 10, 10);
+        assertEquals(R.drawable.cat_happy, catDrawable(screen.get()));
+        assertEquals(180, MoneyUtils.getMoney());
     }
 
     @Test
