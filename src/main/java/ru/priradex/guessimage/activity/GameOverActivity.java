@@ -32,7 +32,7 @@ public class GameOverActivity extends BaseActivity {
 
         // An absent or empty "skippedLevels" means nothing was skipped, so that button is hidden.
         final String stringSkippedLevels = GuessWordLevelActivity.PREFERENCES
-                .getString("skippedLevels", "");
+                .getString(GuessWordLevelActivity.PREFERENCE_SKIPPED_LEVELS, "");
         if (stringSkippedLevels == null || stringSkippedLevels.isEmpty()) {
             findViewById(R.id.page_game_over_return_to_skipped).setVisibility(View.GONE);
         }
@@ -72,7 +72,7 @@ public class GameOverActivity extends BaseActivity {
     public void onReturnToSkippedButtonClick(final View view) {
         // commit writes synchronously, so the flag is stored before the level screen starts.
         GuessWordLevelActivity.PREFERENCES.edit()
-                .putBoolean("showSkippedLevels", true).commit();
+                .putBoolean(GuessWordLevelActivity.PREFERENCE_SHOW_SKIPPED_LEVELS, true).commit();
         finish();
         App.startLevelActivity();
     }
@@ -80,7 +80,7 @@ public class GameOverActivity extends BaseActivity {
     public void onRestartGameButtonClick(final View view) {
         // Resets progress to level 1 only. The skipped list and the coin balance are left
         // unchanged.
-        GuessWordLevelActivity.PREFERENCES.edit().putInt("level", 1).commit();
+        GuessWordLevelActivity.PREFERENCES.edit().putInt(GuessWordLevelActivity.PREFERENCE_LEVEL, 1).commit();
         finish();
         App.startLevelActivity();
     }

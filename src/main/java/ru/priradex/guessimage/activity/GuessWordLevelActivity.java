@@ -267,7 +267,7 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 		titleView.setTypeface(TYPEFACE_NORMAL);
 		titleView.setText(App.s_context.getString(R.string.title_activity_guess_image, m_level));
 		m_openedBlocksCount = PREFERENCES.getInt(PREFERENCE_ATTEMPTS_COUNT, 0);
-		m_totalBlocksCount = PREFERENCES.getInt(PREFERENCE_TOTAL_ATTEMPTS_COUNT, 10);
+		m_totalBlocksCount = PREFERENCES.getInt(PREFERENCE_TOTAL_ATTEMPTS_COUNT, BLOCKS_PACK);
 		m_openedLettersCount = PREFERENCES.getInt(PREFERENCE_OPEN_LETTERS_COUNT, 0);
 		m_guessImage = GuessImage.getNextImage(m_level, (App) getApplication());
 		if (m_guessImage == null) {
@@ -546,7 +546,7 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 	public void onMoneyBuyClick(final View view) {
 		closeHintsDialog();
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			m_tasks.add(new GetCreamPurchasesTask().execute());
 		} else {
 			m_tasks.add(new GetCreamPurchasesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
@@ -704,7 +704,7 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 			result = false;
 		} else {
 			MoneyUtils.removeMoney(hintCost);
-			MainMenuActivity.PREFERENCES.edit().putLong("lastScratchTimePreference", System.currentTimeMillis()).putBoolean("showCreamOnMainPage", true).commit();
+			MainMenuActivity.PREFERENCES.edit().putLong(MainMenuActivity.PREFERENCE_LAST_SCRATCH_TIME, System.currentTimeMillis()).putBoolean(MainMenuActivity.PREFERENCE_SHOW_CREAM, true).commit();
 		}
 		return result;
 	}

@@ -70,7 +70,7 @@ public class ResultsActivity extends BaseActivity {
 		m_timer.schedule(timerTask, isNetworkAvailable() ? 3000 : 1000);
 
 		if(!GuessWordLevelActivity.PREFERENCES.getBoolean(PREFERENCE_RATTING_ADDED, false) &&
-				GuessWordLevelActivity.PREFERENCES.getInt("level", 0) % 10 == 0) {//This a each-10 request
+				GuessWordLevelActivity.PREFERENCES.getInt(GuessWordLevelActivity.PREFERENCE_LEVEL, 0) % 10 == 0) {//This a each-10 request
 			//todo make a slide animation
 			findViewById(R.id.ratting_dialog).setVisibility(View.VISIBLE);
 		}
