@@ -203,8 +203,8 @@ public class BaseActivity extends Activity {
                     }
                 }
             } else if (view instanceof TextView) {
-                final TextView tempmTextView = (TextView) view;
-                tempmTextView.setTypeface(TYPEFACE_NORMAL);
+                final TextView tempTextView = (TextView) view;
+                tempTextView.setTypeface(TYPEFACE_NORMAL);
             }
         } catch (Throwable e) {
             m_tracker.send(new HitBuilders.ExceptionBuilder()

@@ -619,7 +619,7 @@ public class GuessWordLevelActivity extends BaseActivity implements AdapterView.
 		closeHintsDialog();
 
 		if (checkHintCanApplied(REMOVE_LETTERS_HINT_COST)) {
-			String word = String.valueOf(m_guessImage.m_word);
+			String word = m_guessImage.m_word;
 			for (int i = 0, length = m_letters.length; i < length; ++i) {
 				if (word.isEmpty()) {
 					m_letters[i] = ' ';
